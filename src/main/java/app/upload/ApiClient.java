@@ -1,6 +1,6 @@
 package app.upload;
 
-import i.s;
+import retrofit2.Retrofit;
 
 /**
  *
@@ -12,17 +12,17 @@ import i.s;
 
 public class ApiClient {
 
-    private static s retrofit = null;
+    private static Retrofit retrofit = null;
 
-    public static s getRetrofit() {
+    public static Retrofit getRetrofit() {
         // Built on the first call; later calls return the same instance.
         if (retrofit == null) {
-            s.b_2 builder;
-                     builder= new s.b_2();
+            Retrofit.Builder builder;
+                     builder= new Retrofit.Builder();
                      // Relative request paths resolve against this base url.
-                     builder.a("https://www.wedlockhub.example/");
-                     builder.a(i.v.a.a_2.a());
-            retrofit =  builder.a();
+                     builder.baseUrl("https://www.wedlockhub.example/");
+                     builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            retrofit =  builder.build();
         }
             return retrofit;
     }

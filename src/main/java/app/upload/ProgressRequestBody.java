@@ -3,10 +3,10 @@ package app.upload;
 import android.os.Handler;
 import android.os.Looper;
 
-import g.b0;
-import g.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import h.d_2;
+import okio.BufferedSink;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,7 +17,7 @@ import java.io.FileInputStream;
  * to a listener on the main thread.
  *
  */
-public class ProgressRequestBody extends b0 {
+public class ProgressRequestBody extends RequestBody {
 
     /**
      * Must be a readable file; its length is read again for the content length and for progress.
@@ -34,19 +34,19 @@ public class ProgressRequestBody extends b0 {
 
     // media type: the given type with any subtype
     @Override
-    public v b() {
-        return v.b(contentType+"/*");
+    public MediaType contentType() {
+        return MediaType.parse(contentType+"/*");
     }
 
     // content length
     @Override
-    public long a() {
+    public long contentLength() {
         return file.length();
     }
 
     // writes the file to the sink
     @Override
-    public void a(d_2 sink) {
+    public void writeTo(BufferedSink sink) {
 
         long fileLength = file.length();
         byte[] buffer = new byte[2048];

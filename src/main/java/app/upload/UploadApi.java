@@ -1,14 +1,17 @@
 package app.upload;
 
-import c.e.c.o;
+import com.google.gson.JsonObject;
 
-import g.b0;
-import g.w;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import i.w.d_2;
-import i.w.j;
-import i.w.m;
-import i.w.p;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 
 import java.util.Map;
 
@@ -20,53 +23,53 @@ public interface UploadApi {
     /**
      * Upload horoscope picture to server
      */
-    @j
-    @m("https://www.wedlockhub.example/upload/upload_horoscope_photo")
-    i.b_2<o> uploadHoroscopePhoto(
-            @i.w.o w.b_2 file,
-            @p Map<String, b0> params );
+    @Multipart
+    @POST("https://www.wedlockhub.example/upload/upload_horoscope_photo")
+    Call<JsonObject> uploadHoroscopePhoto(
+            @Part MultipartBody.Part file,
+            @PartMap Map<String, RequestBody> params );
 
 
 
     /**
      *   upload modified photo
      */
-    @j
-    @m("https://www.wedlockhub.example/modify_photo/upload_photo_new")
-    i.b_2<o> uploadModifiedPhoto(
-            @i.w.o w.b_2 file,
-            @p Map<String, b0> params );
+    @Multipart
+    @POST("https://www.wedlockhub.example/modify_photo/upload_photo_new")
+    Call<JsonObject> uploadModifiedPhoto(
+            @Part MultipartBody.Part file,
+            @PartMap Map<String, RequestBody> params );
     /**
      *     register/save_register_step
      *
      * Sends one registration step; the step data goes in the part map.
      */
 
-    @j
-    @m("register/save_register_step")
-    i.b_2<o> saveRegisterStep(
-            @i.w.o w.b_2 in_user_id,
-            @i.w.o w.b_2 accessTocken,
-            @p Map<String, b0> map );
+    @Multipart
+    @POST("register/save_register_step")
+    Call<JsonObject> saveRegisterStep(
+            @Part MultipartBody.Part in_user_id,
+            @Part MultipartBody.Part accessTocken,
+            @PartMap Map<String, RequestBody> map );
 
 
     /**
      * Requests a token, sending the given form fields
      */
-    @d_2
-    @m("https://www.wedlockhub.example/common_request/get_tocken")
-    i.b_2<o> getToken( @i.w.c_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("https://www.wedlockhub.example/common_request/get_tocken")
+    Call<JsonObject> getToken( @FieldMap Map<String, String> params);
 
 
     /**
      * Upload new picture to server
      */
-    @j
-    @m("https://www.wedlockhub.example/modify_photo/upload_photo_new")
-    i.b_2<o> uploadNewPhoto(
-            @i.w.o w.b_2 file,
-            @i.w.o w.b_2 to_show,
-            @p Map<String, b0> params );
+    @Multipart
+    @POST("https://www.wedlockhub.example/modify_photo/upload_photo_new")
+    Call<JsonObject> uploadNewPhoto(
+            @Part MultipartBody.Part file,
+            @Part MultipartBody.Part to_show,
+            @PartMap Map<String, RequestBody> params );
 
 
 
@@ -74,9 +77,9 @@ public interface UploadApi {
      * Upload ID proof to server
      */
 
-    @j
-    @m("https://www.wedlockhub.example/upload/upload_id_proof_photo")
-    i.b_2<o> uploadIdProofPhoto(
-            @i.w.o w.b_2 file,
-            @p Map<String, b0> params );
+    @Multipart
+    @POST("https://www.wedlockhub.example/upload/upload_id_proof_photo")
+    Call<JsonObject> uploadIdProofPhoto(
+            @Part MultipartBody.Part file,
+            @PartMap Map<String, RequestBody> params );
 }
