@@ -109,7 +109,7 @@ public class UploadApiTest {
         send(api.uploadHoroscopePhoto(part, params), "/upload/upload_horoscope_photo", "file", "5000");
         assertTrue(progress.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(0, 40, 81), progress);
+        assertEquals(List.of(40, 81, 100), progress);
 
         progress.clear();
         send(api.uploadHoroscopePhoto(photo(0), params), "/upload/upload_horoscope_photo", "file", "0");
