@@ -1,6 +1,7 @@
 package app.upload;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  *
@@ -17,14 +18,13 @@ public class ApiClient {
     public static Retrofit getRetrofit() {
         // Built on the first call; later calls return the same instance.
         if (retrofit == null) {
-            Retrofit.Builder builder;
-                     builder= new Retrofit.Builder();
-                     // Relative request paths resolve against this base url.
-                     builder.baseUrl("https://www.wedlockhub.example/");
-                     builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
-            retrofit =  builder.build();
+            // Relative request paths resolve against this base url.
+            retrofit = new Retrofit.Builder()
+                    .baseUrl("https://www.wedlockhub.example/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
-            return retrofit;
+        return retrofit;
     }
 
 }
